@@ -36,9 +36,9 @@ public class RulesTest extends AppTestBase {
         return DatabaseHelper.getInstance(app).getWritableDatabase();
     }
 
-    private Set<String> ids(String sql, String... args) {
+    private Set<String> ids(String sql) {
         Set<String> ids = new HashSet<>();
-        Cursor cursor = db().rawQuery(sql, args);
+        Cursor cursor = db().rawQuery(sql, null);
         while (cursor.moveToNext()) ids.add(cursor.getString(0));
         cursor.close();
         return ids;

@@ -1,7 +1,6 @@
 package com.weltero.basic;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -73,12 +72,8 @@ public class TestScreenTest extends AppTestBase {
         return answers.get(0);
     }
 
-    private Drawable drawable(int id) {
-        return activity.getResources().getDrawable(id);
-    }
-
     private void assertBackground(int expected, View view) {
-        assertEquals(drawable(expected).getConstantState(), view.getBackground().getConstantState());
+        assertEquals(activity.getResources().getDrawable(expected).getConstantState(), view.getBackground().getConstantState());
     }
 
     /** Job 4 and 5: the page shows its question, and a tap grades and locks it. */
