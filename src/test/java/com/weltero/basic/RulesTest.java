@@ -78,6 +78,11 @@ public class RulesTest extends AppTestBase {
         db().execSQL("UPDATE Table_ShowedUp SET SHOWED_UP = 3");
         db().execSQL("UPDATE Table_ShowedUp SET SHOWED_UP = 1 WHERE Id = (SELECT MIN(Id) FROM Table_ShowedUp)");
         assertEquals(count, Question.loadQuestions(app).size());
+
+        // Fewer questions than questions_count: the limit stops at the highest counter.
+        db().execSQL("DELETE FROM Questions WHERE Id NOT IN (SELECT Id FROM Questions LIMIT ?)",
+                new Object[] {count - 1});
+        assertEquals(count - 1, Question.loadQuestions(app).size());
     }
 
     @Test

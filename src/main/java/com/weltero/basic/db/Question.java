@@ -3,6 +3,7 @@ package com.weltero.basic.db;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -155,7 +156,8 @@ public class Question implements Serializable {
 	/**
 	 * Picks up to questions_count random questions shown at most maxShowedUp times. If fewer
 	 * match, it retries with the limit one higher. For example, with 20 wanted and only 12 rows at
-	 * count ≤ 3, it retries with 4. Each picked question's count is raised and saved.
+	 * count ≤ 3, it retries with 4. Once the limit reaches the highest count, it takes those that
+	 * match. Each picked question's count is raised and saved.
 	 */
 	public static List<Question> loadQuestions(Context context,
 			int maxShowedUp) {
@@ -187,7 +189,8 @@ public class Question implements Serializable {
 			Cursor cursor = dbHelper.getReadableDatabase().rawQuery(request,
 					new String[] {String.valueOf(maxShowedUp), String.valueOf(questionsCount)});
 
-			if (cursor.getCount() < questionsCount) {
+			if (cursor.getCount() < questionsCount && maxShowedUp < DatabaseUtils.longForQuery(
+					dbHelper.getReadableDatabase(), "SELECT MAX(SHOWED_UP) FROM Table_ShowedUp", null)) {
 				cursor.close();
 				return loadQuestions(context, maxShowedUp + 1);
 			}
@@ -227,8 +230,8 @@ public class Question implements Serializable {
 			int columnNumber = cursor
 					.getColumnIndex(COLUMN_SHOWED_UP);
 			result = cursor.getInt(columnNumber);
-			cursor.close();
 		}
+		cursor.close();
 		return result;
 	}
 

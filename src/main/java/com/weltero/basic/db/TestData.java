@@ -39,6 +39,15 @@ public class TestData {
 	}
 
 	/**
+	 * Clears the callback only if it is still the given one, so a newer registration stays.
+	 */
+	public static void removeOnTestCompleteCallback(OnTestCompleteCallback callback) {
+		if (TestData.callback == callback) {
+			TestData.callback = null;
+		}
+	}
+
+	/**
 	 * The callback fires when the answered count equals the number of loaded questions.
 	 */
 	public static void incrementAnsweredQuestions() {

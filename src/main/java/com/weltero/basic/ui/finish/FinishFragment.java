@@ -42,6 +42,13 @@ public class FinishFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// onCreateView registers this screen again, so the static callback keeps no destroyed one.
+		TestData.removeOnTestCompleteCallback(this);
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.retry) {
 			// Load questions from db and start test activity

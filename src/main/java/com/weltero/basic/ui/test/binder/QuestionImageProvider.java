@@ -18,6 +18,14 @@ public class QuestionImageProvider {
             questionImage.setImageDrawable(drawable);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (ims != null) {
+                try {
+                    ims.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
