@@ -28,7 +28,7 @@ public class FinishFragment extends Fragment implements View.OnClickListener,
 		root.findViewById(R.id.retry).setOnClickListener(this);
 		root.findViewById(R.id.exit).setOnClickListener(this);
 		
-		TextView tvResult = (TextView) root.findViewById(R.id.result);
+		TextView tvResult = root.findViewById(R.id.result);
 		tvResult.setText(getResult());
 		
 		return root;
@@ -64,7 +64,7 @@ public class FinishFragment extends Fragment implements View.OnClickListener,
 	public void onTestComplete() {
 		// getView() is null before the view is created or after it is destroyed.
 		if (getView() != null) {
-			TextView result = (TextView) getView().findViewById(R.id.result);
+			TextView result = getView().findViewById(R.id.result);
 			result.setText(getResult());
 		}
 	}

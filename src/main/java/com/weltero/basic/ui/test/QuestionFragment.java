@@ -50,9 +50,9 @@ public class QuestionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.test_screen, null);
         ((TextView) view.findViewById(R.id.question)).setText(getQuestionText());
-        AnswersContainer answersContainer = (AnswersContainer) view.findViewById(R.id.answersContainer);
+        AnswersContainer answersContainer = view.findViewById(R.id.answersContainer);
         answersViewBinder.bindUI(question, answersContainer);
-        ImageView questionImage = ((ImageView) view.findViewById(R.id.questionImage));
+        ImageView questionImage = view.findViewById(R.id.questionImage);
         // The question id also names the image asset.
         imageProvider.loadBitmap(question.getId(), questionImage);
         return view;

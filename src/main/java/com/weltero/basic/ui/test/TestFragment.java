@@ -29,7 +29,7 @@ public class TestFragment extends TestTabsContainerFragment implements ViewPager
     }
 
     private void initTabs(View view) {
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
+        tabLayout = view.findViewById(R.id.tabs);
         // One tab per question, labelled from 1. For example, 3 questions give tabs 1, 2, 3
         // followed by RESULT.
         for (int i = 0; i < TestData.getQuestionsCount(); i++) {
@@ -44,7 +44,7 @@ public class TestFragment extends TestTabsContainerFragment implements ViewPager
     }
 
     private void initPager(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.pager);
+        viewPager = view.findViewById(R.id.pager);
         viewPager.setOnPageChangeListener(this);
         // Resumes at the question stored as current in TestData.
         viewPager.setCurrentItem(TestData.getCurrentQuestion());

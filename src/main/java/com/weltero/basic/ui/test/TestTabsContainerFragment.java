@@ -22,7 +22,7 @@ public abstract class TestTabsContainerFragment extends Fragment implements TabP
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab_layout_fragment, null);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.pager);
+        ViewPager viewPager = view.findViewById(R.id.pager);
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         // The adapter is set here, before a subclass's onViewCreated runs, so setCurrentItem there
         // already has pages to move to.

@@ -52,7 +52,7 @@ public class AnswersButtonContainer extends AnswersContainer implements View.OnC
         // Needs at least four answers, because answers.get(i) throws on fewer. Any answers beyond
         // four are not shown.
         for (int i = 0; i < getElementIds().length; i++) {
-            Button button = (Button) findViewById(getElementIds()[i]);
+            Button button = findViewById(getElementIds()[i]);
             button.setText(answers.get(i));
             button.setOnClickListener(this);
 

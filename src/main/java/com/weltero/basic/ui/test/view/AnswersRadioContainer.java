@@ -30,7 +30,7 @@ public class AnswersRadioContainer extends AnswersContainer implements RadioGrou
     }
 
     @Override protected void updateSelectedView(String selectedAnswer) {
-        RadioButton selected = (RadioButton) findViewById(idOf(selectedAnswer));
+        RadioButton selected = findViewById(idOf(selectedAnswer));
         // During a restore, checking the button also fires onCheckedChanged, so selectAnswer runs
         // a second time with the same text. A user's check arrives already checked and fires
         // nothing more.
@@ -48,7 +48,7 @@ public class AnswersRadioContainer extends AnswersContainer implements RadioGrou
 
     @Override
     protected void initAnswers(List<String> answers) {
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        RadioGroup radioGroup = findViewById(R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener(this);
         // Needs at least four answers. The ids come from the default list, since this class does
         // not override initIds.
