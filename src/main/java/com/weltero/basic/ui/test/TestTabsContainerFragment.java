@@ -1,7 +1,6 @@
 package com.weltero.basic.ui.test;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -23,7 +22,6 @@ public abstract class TestTabsContainerFragment extends Fragment implements TabP
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab_layout_fragment, null);
         ViewPager viewPager = view.findViewById(R.id.pager);
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         // The adapter is set here, before a subclass's onViewCreated runs, so setCurrentItem there
         // already has pages to move to.
         viewPager.setAdapter(getAdapter(this));
