@@ -25,8 +25,7 @@ public class TestData {
 		currentQuestion = 0;
 		answeredQuestions = 0;
 		
-		List<Question> list = Question.loadQuestions(context);
-		questions.addAll(list);
+		questions.addAll(Question.loadQuestions(context));
 	}
 	
 	public static int getQuestionsCount() {
