@@ -35,8 +35,8 @@ public class DatabaseHelper extends AssetsDataBaseHelper {
 		boolean found = false;
 		
 		try {
-			SQLiteDatabase stat = getReadableDatabase();
-			Cursor cursor = stat.rawQuery("select DISTINCT tbl_name from " +
+			SQLiteDatabase database = getReadableDatabase();
+			Cursor cursor = database.rawQuery("select DISTINCT tbl_name from " +
 					"sqlite_master where tbl_name = ?", new String[] {table});
 			if (cursor != null) {
 				found = cursor.getCount() > 0;

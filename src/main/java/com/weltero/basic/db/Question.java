@@ -49,16 +49,16 @@ public class Question implements Serializable {
 	private static final String COLUMN_ANSWER_3 = "Answer3";
 	private static final String COLUMN_ANSWER_4 = "Answer4";
 
-	public Question(String id, String question, String answer, List<String> answers) {
+	public Question(String id, String question, String correctAnswer, List<String> answers) {
 		this.id = id;
 		this.question = question;
-		this.correctAnswer = answer;
+		this.correctAnswer = correctAnswer;
 		this.answers = answers;
 	}
 	
-	public Question(String id, String question, String answer,
+	public Question(String id, String question, String correctAnswer,
 			List<String> answers, int showedUp) {
-		this(id, question, answer, answers);
+		this(id, question, correctAnswer, answers);
 		showedUpCount = showedUp;
 	}
 	
@@ -107,10 +107,10 @@ public class Question implements Serializable {
 	 * three others and the four are shuffled, so its position varies.
 	 */
 	public static Question getItemFromCursor(Cursor cursor) {
-		String[] columns = new String[6];
+		String[] columns = new String[ANSWER_3 + 1];
 		boolean containsEmpty = false;
 
-		for (int i = 0; i <= 5; i++) {
+		for (int i = 0; i <= ANSWER_3; i++) {
 			columns[i] = cursor.getString(i);
 			if (TextUtils.isEmpty(columns[i])) containsEmpty = true;
 		}
@@ -179,11 +179,11 @@ public class Question implements Serializable {
 					alias + "Answer2, " + 
 					alias + "Answer3, " +
 					alias + "Answer4, " +
-					"Table_ShowedUp" + "." + "SHOWED_UP" +
+					TABLE_SHOWED_UP_DATA + "." + COLUMN_SHOWED_UP +
 					" FROM " + table + " " + table.substring(0, 1) +
 					" INNER JOIN Table_ShowedUp ON " +
 					alias + "Id = Table_ShowedUp.Id" +
-					" WHERE " + "Table_ShowedUp.SHOWED_UP" + " <= ?" + 
+					" WHERE " + TABLE_SHOWED_UP_DATA + "." + COLUMN_SHOWED_UP + " <= ?" +
 					" ORDER BY RANDOM() LIMIT ? ";
 			
 			Cursor cursor = dbHelper.getReadableDatabase().rawQuery(request,
@@ -246,9 +246,9 @@ public class Question implements Serializable {
 				+ " (" + COLUMN_ID + " integer primary key, "
 				+ COLUMN_SHOWED_UP + " integer);");
 		
-		String query = context.getString(R.string.table);
+		String table = context.getString(R.string.table);
 		Cursor cursor = dbHelper
-				.getReadableDatabase().query(query, null, null, null, null, null, null);
+				.getReadableDatabase().query(table, null, null, null, null, null, null);
 		if (cursor.moveToFirst()) {
 			do {
 				Question item = getItemFromCursor(cursor);
